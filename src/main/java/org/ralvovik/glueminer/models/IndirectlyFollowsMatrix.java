@@ -104,10 +104,10 @@ public class IndirectlyFollowsMatrix {
 	 * and emptied rows remain
 	 */
 	public void removeActivitiesBelowSupport(Integer minSupportForPlaces){
-		List<String> directlyFollowsMatrixKeys, subkeys, invDirectlyFollowsMatrixKeys;
+		List<String> indirectlyFollowsMatrixKeys, subkeys, invIndirectlyFollowsMatrixKeys;
 		
-		directlyFollowsMatrixKeys = new ArrayList<String>(this.indirectlyFollowsMatrix.keySet());
-		for(String key1:directlyFollowsMatrixKeys){
+		indirectlyFollowsMatrixKeys = new ArrayList<String>(this.indirectlyFollowsMatrix.keySet());
+		for(String key1:indirectlyFollowsMatrixKeys){
 			subkeys = new ArrayList<String>(this.indirectlyFollowsMatrix.get(key1).keySet());
 			for(String key2:subkeys){
 				if(this.indirectlyFollowsMatrix.get(key1).get(key2) < minSupportForPlaces){
@@ -116,8 +116,8 @@ public class IndirectlyFollowsMatrix {
 			}
 		}
 		
-		invDirectlyFollowsMatrixKeys = new ArrayList<String>(this.invIndirectlyFollowsMatrix.keySet());
-		for(String key1:invDirectlyFollowsMatrixKeys){
+		invIndirectlyFollowsMatrixKeys = new ArrayList<String>(this.invIndirectlyFollowsMatrix.keySet());
+		for(String key1:invIndirectlyFollowsMatrixKeys){
 			subkeys = new ArrayList<String>(this.invIndirectlyFollowsMatrix.get(key1).keySet());
 			for(String key2:subkeys){
 				if(this.invIndirectlyFollowsMatrix.get(key1).get(key2) < minSupportForPlaces){
