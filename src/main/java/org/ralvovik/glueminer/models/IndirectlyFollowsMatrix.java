@@ -332,19 +332,19 @@ public class IndirectlyFollowsMatrix {
 		Set<String> indFollowAct, indFollowOtherAct;
 		
 		nonImportantRelationships = new HashMap<OrderedActivity,Set<OrderedActivity>>();
-		for(String activity0:activities){
-			activity = activitiesOccurrences.averageOrderedActivities.get(activity0);
+		for(String activityName:activities){
+			activity = activitiesOccurrences.averageOrderedActivities.get(activityName);
 			nonImportantRelationships.put(activity, new HashSet<OrderedActivity>());
-			for(String otherActivity0:activities){
-				otherActivity = activitiesOccurrences.averageOrderedActivities.get(otherActivity0);
-				boolean condition = !otherActivity0.equals(activity0) && 
-				(!this.importantIndirectlyFollowsMatrix.containsKey(activity0) || !this.importantIndirectlyFollowsMatrix.get(activity0).containsKey(otherActivity0)) &&
-				(!this.importantInvIndirectlyFollowsMatrix.containsKey(otherActivity0) || !this.importantInvIndirectlyFollowsMatrix.get(otherActivity0).containsKey(activity0));
+			for(String otherActivityName:activities){
+				otherActivity = activitiesOccurrences.averageOrderedActivities.get(otherActivityName);
+				boolean condition = !otherActivityName.equals(activityName) && 
+				(!this.importantIndirectlyFollowsMatrix.containsKey(activityName) || !this.importantIndirectlyFollowsMatrix.get(activityName).containsKey(otherActivityName)) &&
+				(!this.importantInvIndirectlyFollowsMatrix.containsKey(otherActivityName) || !this.importantInvIndirectlyFollowsMatrix.get(otherActivityName).containsKey(activityName));
 				if(condition){
 					if(direction == 1){
-						if(this.indirectlyFollowsMatrix.containsKey(activity0) && this.indirectlyFollowsMatrix.containsKey(otherActivity0)){
-							indFollowAct = new HashSet<String>(this.indirectlyFollowsMatrix.get(activity0).keySet());
-							indFollowOtherAct = new HashSet<String>(this.indirectlyFollowsMatrix.get(otherActivity0).keySet());
+						if(this.indirectlyFollowsMatrix.containsKey(activityName) && this.indirectlyFollowsMatrix.containsKey(otherActivityName)){
+							indFollowAct = new HashSet<String>(this.indirectlyFollowsMatrix.get(activityName).keySet());
+							indFollowOtherAct = new HashSet<String>(this.indirectlyFollowsMatrix.get(otherActivityName).keySet());
 							
 							// retainAll works on copies, so the matrix rows stay unchanged
 							indFollowAct.retainAll(indFollowOtherAct);
@@ -353,9 +353,9 @@ public class IndirectlyFollowsMatrix {
 							}
 						}
 					}else{
-						if(this.invIndirectlyFollowsMatrix.containsKey(activity0) && this.invIndirectlyFollowsMatrix.containsKey(otherActivity0)){
-							indFollowAct = new HashSet<String>(this.invIndirectlyFollowsMatrix.get(activity0).keySet());
-							indFollowOtherAct = new HashSet<String>(this.invIndirectlyFollowsMatrix.get(otherActivity0).keySet());
+						if(this.invIndirectlyFollowsMatrix.containsKey(activityName) && this.invIndirectlyFollowsMatrix.containsKey(otherActivityName)){
+							indFollowAct = new HashSet<String>(this.invIndirectlyFollowsMatrix.get(activityName).keySet());
+							indFollowOtherAct = new HashSet<String>(this.invIndirectlyFollowsMatrix.get(otherActivityName).keySet());
 							
 							indFollowAct.retainAll(indFollowOtherAct);
 							if(indFollowAct.size() > 0){
@@ -380,11 +380,11 @@ public class IndirectlyFollowsMatrix {
 		
 		possibleActivitiesOnTheRight = new HashMap<OrderedActivity,Set<OrderedActivity>>();
 		
-		for(String activity0:this.indirectlyFollowsMatrix.keySet()){
-			activity = activitiesOccurrences.averageOrderedActivities.get(activity0);
-			for(String otherActivity0:this.indirectlyFollowsMatrix.get(activity0).keySet()){
-				otherActivity = activitiesOccurrences.averageOrderedActivities.get(otherActivity0);
-				if(!otherActivity0.equals(activity0)){
+		for(String activityName:this.indirectlyFollowsMatrix.keySet()){
+			activity = activitiesOccurrences.averageOrderedActivities.get(activityName);
+			for(String otherActivityName:this.indirectlyFollowsMatrix.get(activityName).keySet()){
+				otherActivity = activitiesOccurrences.averageOrderedActivities.get(otherActivityName);
+				if(!otherActivityName.equals(activityName)){
 					if(!possibleActivitiesOnTheRight.containsKey(activity)){
 						possibleActivitiesOnTheRight.put(activity, new HashSet<OrderedActivity>());
 					}
