@@ -295,9 +295,9 @@ public class IndirectlyFollowsMatrix {
 				if(this.reallyImportantInvIndirectlyFollowsMatrix.containsKey(key2)){
 					if(this.reallyImportantInvIndirectlyFollowsMatrix.get(key2).keySet().size() == 1){
 						
-						String value = new ArrayList<String>(this.reallyImportantInvIndirectlyFollowsMatrix.get(key2).keySet()).get(0);
+						String predecessor = new ArrayList<String>(this.reallyImportantInvIndirectlyFollowsMatrix.get(key2).keySet()).get(0);
 						
-						if(key1.equals(value)){
+						if(key1.equals(predecessor)){
 							if(possibleLeftActivitiesForPlacesAlgorithm.contains(key1) &&
 							possibleRightActivitiesForPlacesAlgorithm.contains(key2)){
 								activityCount1 = activitiesCount.get(key1);
