@@ -92,9 +92,7 @@ public class PlacesMemorizer {
         Collections.sort(targetActivitiesAsList);
         String targetActivitiesAsString = StringUtils.join(targetActivitiesAsList, PlacesMemorizer.intraSetDelimiter);
 
-        String placeString = sourceActivitiesAsString + PlacesMemorizer.interSetDelimiter + targetActivitiesAsString;
-
-        return placeString;
+        return sourceActivitiesAsString + PlacesMemorizer.interSetDelimiter + targetActivitiesAsString;
     }
 
     /**
